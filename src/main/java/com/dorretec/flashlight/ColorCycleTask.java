@@ -1,0 +1,19 @@
+package com.dorretec.flashlight;
+
+class ColorCycleTask implements Runnable {
+    final PolisActivity activity;
+
+    ColorCycleTask(PolisActivity polisactivity) {
+        this.activity = polisactivity;
+    }
+
+    @Override
+    public void run() {
+        // The index advances before use, so colors and durations each need at least 12 entries.
+        // The task reposts itself on blinkHandler2.
+        this.activity.colorIndex = this.activity.colorIndex + 1;
+        this.activity.mainLayout.setBackgroundColor(this.activity.colors[this.activity.colorIndex % 12]);
+        this.activity.blinkHandler2.postDelayed(this, this.activity.durations[this.activity.colorIndex % 12]);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dorretec.flashlight;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenPolicyListener implements android.view.View.OnClickListener {
+    final MainActivity activity;
+
+    OpenPolicyListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens PolisActivity with the default transition and no extras.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity.startActivity(new Intent(this.activity, PolisActivity.class));
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.dorretec.flashlight;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch-downs alternate. The first sets showAd and calls scheduleAdHide. The next hides adView at
+ * once and cancels hideAdRunnable.
+ */
+class PolisTouchListener implements android.view.View.OnTouchListener {
+    final PolisActivity activity;
+
+    PolisTouchListener(PolisActivity polisactivity) {
+        this.activity = polisactivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        switch (motionevent.getAction()) {
+            case 0:
+                if (!this.activity.showAd) {
+                    this.activity.showAd = true;
+                    this.activity.scheduleAdHide();
+                } else {
+                    this.activity.adView.setVisibility(View.INVISIBLE);
+                    if (this.activity.blinkHandler != null) {
+                        this.activity.blinkHandler.removeCallbacks(this.activity.hideAdRunnable);
+                        // showAd is cleared here only when blinkHandler exists. Returning true
+                        // consumes every touch.
+                        this.activity.showAd = false;
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+}

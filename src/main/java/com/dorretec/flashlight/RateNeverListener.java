@@ -1,0 +1,21 @@
+package com.dorretec.flashlight;
+
+import android.content.DialogInterface;
+
+import com.dorretec.flashlight.dll.PrefsUtils;
+
+class RateNeverListener implements android.content.DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    RateNeverListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int b) {
+        dialogInterface.dismiss();
+        this.activity.exitApp();
+        PrefsUtils.saveRateAlert(this.activity, Boolean.valueOf(false));
+    }
+
+}

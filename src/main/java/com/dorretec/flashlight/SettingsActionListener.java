@@ -1,0 +1,18 @@
+package com.dorretec.flashlight;
+
+import android.view.View;
+
+class SettingsActionListener implements android.view.View.OnClickListener {
+    final SettingActivity activity;
+
+    SettingsActionListener(SettingActivity settingactivity) {
+        this.activity = settingactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only triggers the dialog; SettingActivity builds it.
+        this.activity.showDefaultModeDialog();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.dorretec.flashlight;
+
+import android.view.View;
+
+import com.dorretec.flashlight.dll.PrefsUtils;
+
+class VibrateToggleListener implements android.view.View.OnClickListener {
+    final SettingActivity activity;
+
+    VibrateToggleListener(SettingActivity settingactivity) {
+        this.activity = settingactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The stored value, defaulting to false, decides the new state. The checkbox and the
+        // preference are always set to the same value.
+        if (PrefsUtils.getVibrate(this.activity, Boolean.valueOf(false))) {
+            this.activity.vibrateBox.setChecked(false);
+            PrefsUtils.saveVibrate(this.activity, Boolean.valueOf(false));
+            return;
+        }
+        this.activity.vibrateBox.setChecked(true);
+        PrefsUtils.saveVibrate(this.activity, Boolean.valueOf(true));
+    }
+
+}
