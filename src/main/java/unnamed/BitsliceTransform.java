@@ -24,7 +24,7 @@ final class BitsliceTransform implements BlockTransform {
 
   // Fixed bitsliced boolean circuit over the shared state words; the array arguments are not used.
   @Override
-  public void apply(byte[] matrix, byte[] factors) {
+  public void transform(byte[] matrix, byte[] factors) {
     // Fields double as scratch registers and are overwritten many times, so each statement depends
     // on exactly what ran before it. Reordering, merging or hoisting any line changes which value
     // a later read picks up. Statements of the form x^=y fold a result into a field that is not

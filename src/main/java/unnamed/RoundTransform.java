@@ -30,7 +30,7 @@ final class RoundTransform implements BlockTransform {
 
     // Bitsliced round over the shared state; the byte arrays are not read or written here.
     @Override
-    public void apply(byte[] i, byte[] o) {
+    public void transform(byte[] i, byte[] o) {
         state.r5 = state.r0 & state.r1;
         state.r5 = state.r2 ^ state.r5;
         state.r5 = state.r5 | state.r3;

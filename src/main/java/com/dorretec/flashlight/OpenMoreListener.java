@@ -1,0 +1,17 @@
+package com.dorretec.flashlight;
+
+import android.view.View;
+
+class OpenMoreListener implements android.view.View.OnClickListener {
+    final SettingActivity activity;
+
+    OpenMoreListener(SettingActivity settingactivity) {
+        this.activity = settingactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StorePage.openDeveloper(this.activity);
+    }
+
+}

@@ -1,0 +1,29 @@
+// Stand-in for the ad SDK's banner view. There is no ad network here: a load request reports
+// failure to the listener, if one is set.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    /** The failure code the SDK reports when no ad could be had. */
+    static final int ERROR_CODE_NO_FILL = 3;
+
+    private a listener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(a listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad for the request: with no ad network, the load fails at once. */
+    public void a(d request) {
+        if (listener != null) {
+            listener.a(ERROR_CODE_NO_FILL);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Play services' advertising-id client. There is no Play services here: start()
+// checks that its package is on the device, and the advertising id is a random UUID that the
+// device keeps once made, beside its limit-tracking flag.
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import java.io.IOException;
+import java.util.UUID;
+
+class AdIdClient {
+    static final String PLAY_SERVICES_PACKAGE = "com.google.android.gms";
+
+    private final Context context;
+
+    static void setBackgroundMode(boolean background) {
+    }
+
+    AdIdClient(Context context) {
+        this.context = context;
+    }
+
+    /** Connects to Play services: throws a when it is not on the device, b when it is disabled. */
+    void start() throws IOException, com.google.android.gms.common.a, com.google.android.gms.common.b {
+        ApplicationInfo info;
+        try {
+            info = context.getPackageManager().getApplicationInfo(PLAY_SERVICES_PACKAGE, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new com.google.android.gms.common.a(PLAY_SERVICES_PACKAGE + " is not installed");
+        }
+        if (!info.enabled) {
+            throw new com.google.android.gms.common.b();
+        }
+    }
+
+    AdInfoResponse getInfo() {
+        SharedPreferences prefs = context.getSharedPreferences("adid_settings", Context.MODE_PRIVATE);
+        String id = prefs.getString("adid_key", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("adid_key", id).apply();
+        }
+        return new AdInfoResponse(id, prefs.getBoolean("enable_limit_ad_tracking", false));
+    }
+}
