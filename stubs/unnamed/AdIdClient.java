@@ -16,6 +16,7 @@ class AdIdClient {
 
     private final Context context;
 
+    /** Play services' choice of a background connection: there is no connection to tune here. */
     static void setBackgroundMode(boolean background) {
     }
 
