@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -47,7 +48,7 @@ public class MainActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private MainActivity launch(boolean flash) {
-        return launch(flash, Intent.makeMainActivity(new android.content.ComponentName(app, MainActivity.class)));
+        return launch(flash, Intent.makeMainActivity(new ComponentName(app, MainActivity.class)));
     }
 
     private MainActivity launch(boolean flash, Intent intent) {
@@ -278,6 +279,13 @@ public class MainActivityTest {
         return dialog;
     }
 
+    /** A new main screen's Back exits at once: the rate dialog is not due. */
+    private void assertBackExitsWithoutAsking() {
+        MainActivity again = launch(true);
+        pressBack(again);
+        assertTrue(again.isFinishing());
+    }
+
     @Test
     public void rateLaterAsksAgainInThreeDays() {
         MainActivity activity = launch(true);
@@ -288,9 +296,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         long inThreeDays = System.currentTimeMillis() + 3L * 86400000L;
         assertTrue(Math.abs(PrefsUtils.getRateTime(app, 0) - inThreeDays) < 60000L);
-        MainActivity again = launch(true);
-        pressBack(again);
-        assertTrue(again.isFinishing());
+        assertBackExitsWithoutAsking();
     }
 
     @Test
@@ -304,9 +310,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.dorretec.flashlight"), store.getData());
         assertTrue(activity.isFinishing());
-        MainActivity again = launch(true);
-        pressBack(again);
-        assertTrue(again.isFinishing());
+        assertBackExitsWithoutAsking();
     }
 
     @Test
