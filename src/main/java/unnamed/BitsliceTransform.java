@@ -9,13 +9,13 @@ package unnamed;
 final class BitsliceTransform implements BlockTransform {
 
   /**
-   * Held by reference, so every write in apply lands in the caller's object, and anything else
+   * Held by reference, so every write in transform lands in the caller's object, and anything else
    * holding the same BitsliceState sees it.
    */
   final BitsliceState state;
 
   /**
-   * Does not copy or check the argument. A null state is accepted here, and apply then throws
+   * Does not copy or check the argument. A null state is accepted here, and transform then throws
    * NullPointerException on its first statement.
    */
   BitsliceTransform(BitsliceState inputstate) {

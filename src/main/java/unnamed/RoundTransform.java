@@ -2,10 +2,10 @@
  * Runs one fixed, straight-line network of bitwise AND, OR, XOR and AND-NOT steps over the
  * numbered fields of a shared BitsliceState, rewriting them in place. Java applies these operators
  * to each bit position separately, so every bit position of the fields is an independent lane and
- * all lanes are evaluated at once. The constructor keeps the state reference, and apply reads and
- * writes only that object. The same fields carry inputs, scratch values and results, so the order
- * of the assignments fixes every outcome. Many fields are XORed with their own earlier contents,
- * so a second call on the same state gives different results.
+ * all lanes are evaluated at once. The constructor keeps the state reference, and transform reads
+ * and writes only that object. The same fields carry inputs, scratch values and results, so the
+ * order of the assignments fixes every outcome. Many fields are XORed with their own earlier
+ * contents, so a second call on the same state gives different results.
  */
 package unnamed;
 
@@ -15,14 +15,14 @@ package unnamed;
  */
 final class RoundTransform implements BlockTransform {
     /**
-     * Stores the caller's object itself, not a copy, so whatever apply writes is visible to every
-     * holder of that reference.
+     * Stores the caller's object itself, not a copy, so whatever transform writes is visible to
+     * every holder of that reference.
      */
     final BitsliceState state;
 
     /**
      * No null check is made; a null input only fails later, with a NullPointerException at the
-     * first field access in apply.
+     * first field access in transform.
      */
     RoundTransform(BitsliceState input) {
         state = input;
