@@ -43,7 +43,7 @@ class DeviceInfoTracker extends AbstractDeviceTracker {
 	/** True where Google Play services, which serves the advertising id, is on the device. */
 	protected boolean isAdIdAvailable() {
 		try {
-			context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+			context.getPackageManager().getPackageInfo(AdIdClient.PLAY_SERVICES_PACKAGE, 0);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
