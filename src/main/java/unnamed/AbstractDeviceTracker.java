@@ -155,7 +155,7 @@ public abstract class AbstractDeviceTracker implements DeviceIdProvider {
 
 	@Override
 	public void obtainTouchEvent(int x, int y, int eventTime) {
-		if (lastEvent != null) // release the previous event before replacing it.
+		if (lastEvent != null && !touchHistory.contains(lastEvent)) // release the previous event unless the history holds it.
 			lastEvent.recycle();
 
 		lastEvent = MotionEvent.obtain(0, eventTime, 1, x * displayMetrics.density, y * displayMetrics.density, 0, 0, 0, 0.0F, 0.0F, 0, 0);

@@ -188,7 +188,7 @@ final class BitsliceState {
 			return new long[] {r73, r143, r149, r139, r11, r93, r114, r142, r67, r140, r158, r54,
 					r70, r58, r81, r161};
 		case 1:
-			return new long[] {slice74, slice135, slice164, slice104, slice46, slice159, slice6,
+			return new long[] {slice74, slice86, slice164, slice104, slice46, slice159, slice6,
 					slice77, slice141, slice118, slice20, slice45, slice103, slice113, slice89, slice157};
 		case 2:
 			return new long[] {n, bx, by, V, bE, bH, aI, ci, bV, bL, N, bt, aN, bv, bo, W};

@@ -1029,7 +1029,7 @@ final class BitsliceTransform implements BlockTransform {
     state.slice56=state.slice159^state.slice121;
     state.slice74=state.slice56^state.slice74;
     state.slice135=state.slice74^state.slice135;
-    state.slice135=state.slice135^state.slice86;
+    state.slice86=state.slice135^state.slice86;
     state.slice159=state.slice121&~state.slice159;
     state.slice159=state.slice129^state.slice159;
     state.slice159=state.slice35&state.slice159;

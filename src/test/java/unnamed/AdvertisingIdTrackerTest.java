@@ -101,6 +101,18 @@ public class AdvertisingIdTrackerTest {
     }
 
     @Test
+    public void aSyntheticTouchLeavesTheTrackedHistoryIntact() {
+        AdvertisingIdTracker tracker = AdvertisingIdTracker.getInstance("key", context, false);
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0);
+        tracker.trackTouchEvent(up);
+        up.recycle();
+
+        tracker.obtainTouchEvent(50, 60, 0);
+
+        assertEquals(1f, tracker.touchHistory.getFirst().getX(), 0f);
+    }
+
+    @Test
     public void oversizedPayloadStillGivesAPacket() throws Exception {
         AdvertisingIdTracker tracker = AdvertisingIdTracker.getInstance("key", context, false);
 
@@ -124,6 +136,18 @@ public class AdvertisingIdTrackerTest {
         assertFalse(Arrays.equals(first, flipped));
         packet[200] ^= 1;
         assertFalse(Arrays.equals(packet, first));
+    }
+
+    @Test
+    public void bitsliceRoundWritesItsOutputWord() {
+        BitsliceState state = new BitsliceState();
+        state.slice25 = state.slice1 = state.slice55 = state.slice39 = 0x0123456789abcdefL;
+        state.slice63 = state.slice47 = state.slice31 = state.slice2 = 0x7e57ab1e5eed1e55L;
+        long before = state.slice86;
+
+        new BitsliceTransform(state).transform(new byte[256], new byte[256]);
+
+        assertFalse(before == state.slice86);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
             activateSelectedMode();
-            bundle.remove("fWidget");
+            getIntent().removeExtra("fWidget");
         }
     }
 
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Opens the camera only if none is held, so repeated calls from onCreate and onStart are
+     * Opens the camera only if none is held, so repeated calls from onCreate and onResume are
      * harmless. If opening fails, camera stays null and all flash methods skip their camera work.
      */
     private void openCamera() {
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // SOS and the LED are switched off while the camera is still held, because both need it.
-        // The camera is then released and nulled so that onStart reopens it.
+        // The camera is then released and nulled so that onResume reopens it.
         if (sosOn) resetToIdle();
         if (ledOn) turnOffFlash();
         if (camera != null) {
@@ -403,13 +403,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // This reopens the camera released in onPause, but only on devices that report a flash.
+        if (hasFlash) openCamera();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // This reopens the camera released in onPause, but only on devices that report a flash.
-        if (hasFlash) openCamera();
     }
 
 }

@@ -98,6 +98,12 @@ public class PolisActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        resetScreen();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Passing 0, 0 removes the window animation on entry as well as on exit.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The warning flasher and the police light. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,33 @@ public class FlasherActivitiesTest {
 
         assertEquals(-1f, brightness(activity), 0f);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void warningClosedByAnotherKeyStopsBlinking() {
+        ActivityController<WarningActivity> controller = Robolectric.buildActivity(WarningActivity.class).setup();
+        WarningActivity activity = controller.get();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        controller.pause().stop().destroy();
+        int blinks = activity.colorIndex;
+        idle(5000);
+
+        assertEquals(blinks, activity.colorIndex);
+    }
+
+    @Test
+    public void policeLightClosedByAnotherKeyStopsCycling() {
+        ActivityController<PolisActivity> controller = Robolectric.buildActivity(PolisActivity.class).setup();
+        PolisActivity activity = controller.get();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        controller.pause().stop().destroy();
+        int steps = activity.colorIndex;
+        idle(5000);
+
+        assertEquals(steps, activity.colorIndex);
+        assertEquals(-1f, brightness(activity), 0f);
     }
 
     @Test

@@ -158,6 +158,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void torchWorksAfterAPauseWithoutAStop() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
+
+        singleTap(activity);
+
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode(activity));
+    }
+
+    @Test
     public void tapVibratesWhenTheVibrateSettingIsOn() {
         PrefsUtils.saveVibrate(app, true);
         MainActivity activity = launch(true);
