@@ -38,6 +38,15 @@ public class FlasherActivitiesTest {
         return activity.getWindow().getAttributes().screenBrightness;
     }
 
+    /** Starts the screen, closes it with a volume key and lets the system destroy it. */
+    private static <T extends Activity> T closedByAVolumeKey(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        T activity = controller.get();
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        controller.pause().stop().destroy();
+        return activity;
+    }
+
     @Test
     public void warningPanelsAlternateYellowAtTheBarsInterval() {
         WarningActivity activity = Robolectric.buildActivity(WarningActivity.class).setup().get();
@@ -107,11 +116,7 @@ public class FlasherActivitiesTest {
 
     @Test
     public void warningClosedByAnotherKeyStopsBlinking() {
-        ActivityController<WarningActivity> controller = Robolectric.buildActivity(WarningActivity.class).setup();
-        WarningActivity activity = controller.get();
-
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        controller.pause().stop().destroy();
+        WarningActivity activity = closedByAVolumeKey(WarningActivity.class);
         int blinks = activity.colorIndex;
         idle(5000);
 
@@ -120,11 +125,7 @@ public class FlasherActivitiesTest {
 
     @Test
     public void policeLightClosedByAnotherKeyStopsCycling() {
-        ActivityController<PolisActivity> controller = Robolectric.buildActivity(PolisActivity.class).setup();
-        PolisActivity activity = controller.get();
-
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        controller.pause().stop().destroy();
+        PolisActivity activity = closedByAVolumeKey(PolisActivity.class);
         int steps = activity.colorIndex;
         idle(5000);
 
