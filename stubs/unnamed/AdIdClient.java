@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.IOException;
 import java.util.UUID;
 
@@ -24,16 +27,17 @@ class AdIdClient {
         this.context = context;
     }
 
-    /** Connects to Play services: throws a when it is not on the device, b when it is disabled. */
-    void start() throws IOException, com.google.android.gms.common.a, com.google.android.gms.common.b {
+    /** Connects to Play services: throws when it is not on the device, or when it is disabled. */
+    void start() throws IOException, GooglePlayServicesNotAvailableException,
+            GooglePlayServicesRepairableException {
         ApplicationInfo info;
         try {
             info = context.getPackageManager().getApplicationInfo(PLAY_SERVICES_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            throw new com.google.android.gms.common.a(PLAY_SERVICES_PACKAGE + " is not installed");
+            throw new GooglePlayServicesNotAvailableException(PLAY_SERVICES_PACKAGE + " is not installed");
         }
         if (!info.enabled) {
-            throw new com.google.android.gms.common.b();
+            throw new GooglePlayServicesRepairableException();
         }
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.IOException;
 
 final class ServiceInitTask implements Runnable {
@@ -27,11 +30,11 @@ final class ServiceInitTask implements Runnable {
 					service.start();
 					AdvertisingIdTracker.infoService = service;
 				}
-			} catch (com.google.android.gms.common.a e) {
+			} catch (GooglePlayServicesNotAvailableException e) {
 				AdvertisingIdTracker.infoService = null;
 			} catch (IOException e) {
 				AdvertisingIdTracker.infoService = null;
-			} catch (com.google.android.gms.common.b e) {
+			} catch (GooglePlayServicesRepairableException e) {
 				AdvertisingIdTracker.infoService = null;
 			} finally {
 				// Always counted down, releasing fetchAdInfo waiters even when the start fails.

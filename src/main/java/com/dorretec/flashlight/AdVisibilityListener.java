@@ -2,7 +2,9 @@ package com.dorretec.flashlight;
 
 import android.view.View;
 
-class AdVisibilityListener extends com.google.android.gms.ads.a {
+import com.google.android.gms.ads.AdListener;
+
+class AdVisibilityListener extends AdListener {
     final MainActivity activity;
 
     AdVisibilityListener(MainActivity activity) {
@@ -10,16 +12,16 @@ class AdVisibilityListener extends com.google.android.gms.ads.a {
     }
 
     /**
-     * Sets sosRequested. While it stays true, a(int) leaves adView visible.
+     * Sets sosRequested. While it stays true, onAdFailedToLoad leaves adView visible.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         this.activity.sosRequested = true;
         this.activity.adView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         if (!this.activity.sosRequested) {
             this.activity.adView.setVisibility(View.GONE);
         }

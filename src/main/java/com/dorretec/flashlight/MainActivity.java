@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.dorretec.flashlight.ga.GA;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import unnamed.BaseActivity;
@@ -352,11 +353,11 @@ public class MainActivity extends BaseActivity {
         }
 
         adView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdVisibilityListener(this));
         // Any exception from the ad load is printed and swallowed, so the screen still starts.
         try {
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -135,8 +135,8 @@ public class MainActivityTest {
         MainActivity activity = launch(true);
         AdVisibilityListener listener = new AdVisibilityListener(activity);
 
-        listener.a();
-        listener.a(3);
+        listener.onAdLoaded();
+        listener.onAdFailedToLoad(3);
 
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
     }
