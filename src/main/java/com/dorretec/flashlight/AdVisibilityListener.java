@@ -12,17 +12,17 @@ class AdVisibilityListener extends AdListener {
     }
 
     /**
-     * Sets sosRequested. While it stays true, onAdFailedToLoad leaves adView visible.
+     * Sets adLoaded. While it stays true, onAdFailedToLoad leaves adView visible.
      */
     @Override
     public void onAdLoaded() {
-        this.activity.sosRequested = true;
+        this.activity.adLoaded = true;
         this.activity.adView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
-        if (!this.activity.sosRequested) {
+        if (!this.activity.adLoaded) {
             this.activity.adView.setVisibility(View.GONE);
         }
     }

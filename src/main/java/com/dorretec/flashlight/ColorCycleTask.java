@@ -10,10 +10,10 @@ class ColorCycleTask implements Runnable {
     @Override
     public void run() {
         // The index advances before use, so colors and durations each need at least 12 entries.
-        // The task reposts itself on blinkHandler2.
+        // The task reposts itself on blinkHandler.
         this.activity.colorIndex = this.activity.colorIndex + 1;
         this.activity.mainLayout.setBackgroundColor(this.activity.colors[this.activity.colorIndex % 12]);
-        this.activity.blinkHandler2.postDelayed(this, this.activity.durations[this.activity.colorIndex % 12]);
+        this.activity.blinkHandler.postDelayed(this, this.activity.durations[this.activity.colorIndex % 12]);
     }
 
 }

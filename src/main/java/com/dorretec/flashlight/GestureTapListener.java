@@ -12,7 +12,7 @@ final class GestureTapListener extends android.view.GestureDetector.SimpleOnGest
 
     @Override
     public boolean onDoubleTap(MotionEvent motionevent) {
-        owner.onSwipe(motionevent);
+        owner.onDoubleTap(motionevent);
         return super.onDoubleTap(motionevent);
     }
 
@@ -29,11 +29,11 @@ final class GestureTapListener extends android.view.GestureDetector.SimpleOnGest
             }
             if (!owner.activity.ledOn) {
                 owner.activity.turnOnFlash();
-                owner.activity.vibrate2();
+                owner.activity.vibrate();
                 return true;
             }
             owner.activity.turnOffFlash();
-            owner.activity.vibrate2();
+            owner.activity.vibrate();
             return true;
         }
         if (!owner.activity.screenOn) {

@@ -38,7 +38,7 @@ import unnamed.DrawableLoader;
  */
 public class MainActivity extends BaseActivity {
 
-    boolean sosRequested = false;
+    boolean adLoaded = false;
     boolean ledOn = false;
     boolean screenOn = false;
     boolean sosOn = false;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
     int sosIndex = -1;
     Handler handler;
     private Runnable sosRunnable;
-    int pendingCount = 0;
+    int colorIndex = 0;
     AdView adView;
     GestureDetector gestureDetector;
 
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
         } else {
             if (hasFlash) {
                 turnOnFlash();
-                vibrate2();
+                vibrate();
             } else {
                 showNotSupported();
             }
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
             dialog.setCancelable(true);
 
             RelativeLayout temp = (RelativeLayout) dialog.findViewById(R.id.rela_swipe);
-            temp.setOnClickListener(new RateDeclineListener(this, dialog));
+            temp.setOnClickListener(new HideTutorialListener(this, dialog));
 
             dialog.show();
         }
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    final void vibrate2() {
+    final void vibrate() {
         boolean isVibrate = com.dorretec.flashlight.dll.PrefsUtils.getVibrate(this, false);
         if (isVibrate) {
             Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -362,13 +362,13 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        sosButton.setOnClickListener(new FlashToggleListener(this));
+        sosButton.setOnClickListener(new SosToggleListener(this));
 
         ImageView warning = (ImageView) findViewById(R.id.img_warning);
         warning.setOnClickListener(new OpenWarningListener(this));
 
         ImageView sirine = (ImageView) findViewById(R.id.img_siren);
-        sirine.setOnClickListener(new OpenPolicyListener(this));
+        sirine.setOnClickListener(new OpenPolisListener(this));
 
     }
 

@@ -26,10 +26,10 @@ public class PolisActivity extends Activity {
     int[] durations = {80, 50, 80, 50, 80, 250, 80, 50, 80, 50, 80, 250};
     int colorIndex = -1;
     boolean showAd = true;
-    Handler blinkHandler2;
+    Handler blinkHandler;
     private Runnable blinkRunnable;
     Runnable hideAdRunnable;
-    Handler blinkHandler;
+    Handler hideAdHandler;
     AdView adView;
 
     /**
@@ -39,9 +39,9 @@ public class PolisActivity extends Activity {
     final void scheduleAdHide() {
         if (showAd) {
             adView.setVisibility(View.VISIBLE);
-            blinkHandler = new Handler();
+            hideAdHandler = new Handler();
             hideAdRunnable = new HidePolisTask(this);
-            blinkHandler.postDelayed(hideAdRunnable, 5000);
+            hideAdHandler.postDelayed(hideAdRunnable, 5000);
         }
     }
 
@@ -51,16 +51,16 @@ public class PolisActivity extends Activity {
      */
     private void resetScreen() {
         com.dorretec.flashlight.dll.DeviceUtils.resetBrightness(PolisActivity.this);
-        if (blinkHandler2 != null) blinkHandler2.removeCallbacks(blinkRunnable);
+        if (blinkHandler != null) blinkHandler.removeCallbacks(blinkRunnable);
         colorIndex = -1;
     }
 
     private void startBlink() {
         // Starts on black (colors[1]). The first cycle step is posted after 50 ms.
         mainLayout.setBackgroundColor(colors[1]);
-        blinkHandler2 = new Handler();
+        blinkHandler = new Handler();
         blinkRunnable = new ColorCycleTask(this);
-        blinkHandler2.postDelayed(blinkRunnable, 50);
+        blinkHandler.postDelayed(blinkRunnable, 50);
     }
 
     @Override

@@ -23,9 +23,9 @@ class PolisTouchListener implements android.view.View.OnTouchListener {
                     this.activity.scheduleAdHide();
                 } else {
                     this.activity.adView.setVisibility(View.INVISIBLE);
-                    if (this.activity.blinkHandler != null) {
-                        this.activity.blinkHandler.removeCallbacks(this.activity.hideAdRunnable);
-                        // showAd is cleared here only when blinkHandler exists. Returning true
+                    if (this.activity.hideAdHandler != null) {
+                        this.activity.hideAdHandler.removeCallbacks(this.activity.hideAdRunnable);
+                        // showAd is cleared here only when hideAdHandler exists. Returning true
                         // consumes every touch.
                         this.activity.showAd = false;
                     }

@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity {
 
         vibrateBox.setOnClickListener(new VibrateToggleListener(this));
         autostartBox.setOnClickListener(new AutoStartToggleListener(this));
-        linerDefaultMode.setOnClickListener(new SettingsActionListener(this));
+        linerDefaultMode.setOnClickListener(new OpenDefaultModeListener(this));
 
         LinearLayout linerAbout = (LinearLayout) findViewById(R.id.liner_about);
         linerAbout.setOnClickListener(new OpenAboutListener(this));

@@ -24,7 +24,7 @@ public class SwipeTouchListener implements android.view.View.OnTouchListener {
     /**
      * Empty hook for subclasses. GestureTapListener calls it on a double tap.
      */
-    public void onSwipe(MotionEvent motionevent) {
+    public void onDoubleTap(MotionEvent motionevent) {
     }
 
     @Override
@@ -45,8 +45,8 @@ public class SwipeTouchListener implements android.view.View.OnTouchListener {
                 if (flag) {
                     if (f3 > downX) {
                         if (activity.screenOn) {
-                            activity.pendingCount = (activity.pendingCount + 1) % activity.colorCodes.length;
-                            String s = activity.colorCodes[activity.pendingCount];
+                            activity.colorIndex = (activity.colorIndex + 1) % activity.colorCodes.length;
+                            String s = activity.colorCodes[activity.colorIndex];
                             // Each colorCodes entry must be parseable by Color.parseColor, or it
                             // throws IllegalArgumentException.
                             activity.getWindow().getDecorView().setBackgroundColor(Color.parseColor(s));
@@ -55,8 +55,8 @@ public class SwipeTouchListener implements android.view.View.OnTouchListener {
                         if (activity.screenOn) {
                             // Adding the length keeps the index non-negative. With 5 colours,
                             // index 0 steps back to (0+5-1)%5 = 4.
-                            activity.pendingCount = (activity.pendingCount + activity.colorCodes.length - 1) % activity.colorCodes.length;
-                            String s = activity.colorCodes[activity.pendingCount];
+                            activity.colorIndex = (activity.colorIndex + activity.colorCodes.length - 1) % activity.colorCodes.length;
+                            String s = activity.colorCodes[activity.colorIndex];
                             activity.getWindow().getDecorView().setBackgroundColor(Color.parseColor(s));
                         }
                     }

@@ -20,7 +20,7 @@ public class WarningActivity extends Activity {
 
     RelativeLayout bottomLayout;
     RelativeLayout topLayout;
-    int brightnessLevel;
+    int blinkInterval;
     int colorIndex = -1;
     /**
      * True while the overlay is showing with a hide pending. False once it is hidden, or while the
@@ -82,7 +82,7 @@ public class WarningActivity extends Activity {
         // Progress runs from 0 to 1200. The listener raises anything at or below 50 to 50.
         sbWarning.setMax(1200);
         // Until the bar is moved, the blink delay is the bar's initial progress.
-        brightnessLevel = sbWarning.getProgress();
+        blinkInterval = sbWarning.getProgress();
         sbWarning.setOnSeekBarChangeListener(new WarningSeekBarListener(this));
 
         // ad

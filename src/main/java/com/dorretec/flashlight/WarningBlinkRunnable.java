@@ -25,6 +25,6 @@ class WarningBlinkRunnable implements Runnable {
 
         // The task re-posts itself, using the interval from the seek bar as the delay in ms. Once
         // set by the bar, it is between 50 and 1200.
-        activity.blinkHandler.postDelayed(activity.blinkRunnable, activity.brightnessLevel);
+        activity.blinkHandler.postDelayed(activity.blinkRunnable, activity.blinkInterval);
     }
 }

@@ -14,8 +14,8 @@ class WarningSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // blink interval never drops below 50 ms
-        if (progress <= 50) activity.brightnessLevel = 50;
-        else activity.brightnessLevel = progress;
+        if (progress <= 50) activity.blinkInterval = 50;
+        else activity.blinkInterval = progress;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.dorretec.flashlight;
 import android.content.Intent;
 import android.view.View;
 
-class OpenPolicyListener implements android.view.View.OnClickListener {
+class OpenPolisListener implements android.view.View.OnClickListener {
     final MainActivity activity;
 
-    OpenPolicyListener(MainActivity activity) {
+    OpenPolisListener(MainActivity activity) {
         this.activity = activity;
     }
 

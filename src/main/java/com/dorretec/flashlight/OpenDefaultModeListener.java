@@ -2,10 +2,10 @@ package com.dorretec.flashlight;
 
 import android.view.View;
 
-class SettingsActionListener implements android.view.View.OnClickListener {
+class OpenDefaultModeListener implements android.view.View.OnClickListener {
     final SettingActivity activity;
 
-    SettingsActionListener(SettingActivity settingactivity) {
+    OpenDefaultModeListener(SettingActivity settingactivity) {
         this.activity = settingactivity;
     }
 

@@ -2,10 +2,10 @@ package com.dorretec.flashlight;
 
 import android.view.View;
 
-class FlashToggleListener implements android.view.View.OnClickListener {
+class SosToggleListener implements android.view.View.OnClickListener {
     final MainActivity activity;
 
-    FlashToggleListener(MainActivity activity) {
+    SosToggleListener(MainActivity activity) {
         this.activity = activity;
     }
 

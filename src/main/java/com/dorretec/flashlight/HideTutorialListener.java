@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.dorretec.flashlight.dll.PrefsUtils;
 
-class RateDeclineListener implements android.view.View.OnClickListener {
+class HideTutorialListener implements android.view.View.OnClickListener {
     final MainActivity activity;
     final Dialog dialog;
 
-    RateDeclineListener(MainActivity activity, Dialog dialog) {
+    HideTutorialListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
