@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorretec.flashlight.dll.DeviceUtils;
+
 import java.util.Calendar;
 
 import unnamed.BaseActivity;
@@ -31,17 +33,17 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setToolbar(mToolbar);
         getTitleBar().setHomeAsUpEnabled(true);
         getTitleBar().setShowHomeEnabled(true);
         getTitleBar().setHomeIndicator(R.drawable.abc_ic_clear_mtrl_alpha);
         mToolbar.setNavigationOnClickListener(new BackClickListener(this));
 
-        TextView versi = (TextView) findViewById(R.id.tv_versi);
-        TextView copyright = (TextView) findViewById(R.id.copyright);
+        TextView versi = findViewById(R.id.tv_versi);
+        TextView copyright = findViewById(R.id.copyright);
 
-        String versiName = com.dorretec.flashlight.dll.DeviceUtils.getAppVersion(this);
+        String versiName = DeviceUtils.getAppVersion(this);
 
         // In 2016 the notice shows a single year ("©2016 name"). In any later year it shows a
         // range, for example "©2016 - 2020 name".
@@ -52,13 +54,13 @@ public class AboutActivity extends BaseActivity {
         }
         versi.setText(String.format(getString(R.string.version), versiName));
 
-        Button btCheck = (Button) findViewById(R.id.btCek);
+        Button btCheck = findViewById(R.id.btCek);
         btCheck.setOnClickListener(new CheckUpdateListener(this));
 
-        LinearLayout share = (LinearLayout) findViewById(R.id.liner_share);
+        LinearLayout share = findViewById(R.id.liner_share);
         share.setOnClickListener(new ShareListener(this));
 
-        LinearLayout mail = (LinearLayout) findViewById(R.id.liner_feedback);
+        LinearLayout mail = findViewById(R.id.liner_feedback);
         mail.setOnClickListener(new EmailFeedbackListener(this));
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorretec.flashlight.dll.PrefsUtils;
 
-class AutoStartToggleListener implements android.view.View.OnClickListener {
+class AutoStartToggleListener implements View.OnClickListener {
     final SettingActivity activity;
 
     AutoStartToggleListener(SettingActivity settingactivity) {
@@ -15,13 +15,13 @@ class AutoStartToggleListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The stored value, defaulting to false, decides the new state. The checkbox and the
         // preference always receive the same value.
-        if (PrefsUtils.getAutoStart(this.activity, Boolean.valueOf(false))) {
+        if (PrefsUtils.getAutoStart(this.activity, false)) {
             this.activity.autostartBox.setChecked(false);
-            PrefsUtils.saveAutoStart(this.activity, Boolean.valueOf(false));
+            PrefsUtils.saveAutoStart(this.activity, false);
             return;
         }
         this.activity.autostartBox.setChecked(true);
-        PrefsUtils.saveAutoStart(this.activity, Boolean.valueOf(true));
+        PrefsUtils.saveAutoStart(this.activity, true);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens the app's own store page, where an update shows when there is one.
  */
-class CheckUpdateListener implements android.view.View.OnClickListener {
+class CheckUpdateListener implements View.OnClickListener {
     final AboutActivity activity;
 
     CheckUpdateListener(AboutActivity activity) {

@@ -2,7 +2,7 @@ package com.dorretec.flashlight;
 
 import android.view.View;
 
-class CloseSettingsListener implements android.view.View.OnClickListener {
+class CloseSettingsListener implements View.OnClickListener {
     final SettingActivity activity;
 
     CloseSettingsListener(SettingActivity settingactivity) {

@@ -1,7 +1,6 @@
 package com.dorretec.flashlight;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -13,7 +12,7 @@ import com.dorretec.flashlight.dll.DeviceUtils;
  * Opens a mail chooser addressed to R.string.emailDev, pre-filled with a subject naming the app
  * and version plus a device report.
  */
-class EmailFeedbackListener implements android.view.View.OnClickListener {
+class EmailFeedbackListener implements View.OnClickListener {
     final AboutActivity activity;
 
     EmailFeedbackListener(AboutActivity activity) {
@@ -24,10 +23,10 @@ class EmailFeedbackListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         String s = this.activity.getResources().getString(R.string.app_name);
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", this.activity.getResources().getString(R.string.emailDev), null));
-        intent.putExtra("android.intent.extra.SUBJECT", "Feedback for " + s + " (Version : " + DeviceUtils.getAppVersion((Context) this.activity) + ")");
+        intent.putExtra("android.intent.extra.SUBJECT", "Feedback for " + s + " (Version : " + DeviceUtils.getAppVersion(this.activity) + ")");
         // The arguments fill R.string.email_text in this order: SIM country, device name,
         // operator, Android version, IP address. A lookup that fails adds an empty string.
-        intent.putExtra("android.intent.extra.TEXT", String.format(this.activity.getString(R.string.email_text), new Object[]{DeviceUtils.getSimCountry(this.activity), DeviceUtils.getDeviceName(), DeviceUtils.getNetworkOperator(this.activity), DeviceUtils.getAndroidVersion(), DeviceUtils.getIpAddress()}));
+        intent.putExtra("android.intent.extra.TEXT", String.format(this.activity.getString(R.string.email_text), DeviceUtils.getSimCountry(this.activity), DeviceUtils.getDeviceName(), DeviceUtils.getNetworkOperator(this.activity), DeviceUtils.getAndroidVersion(), DeviceUtils.getIpAddress()));
         try {
             this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.send_mail)));
         } catch (ActivityNotFoundException e) {

@@ -3,7 +3,7 @@ package com.dorretec.flashlight;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-final class GestureTapListener extends android.view.GestureDetector.SimpleOnGestureListener {
+final class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
     final SwipeTouchListener owner;
 
     GestureTapListener(SwipeTouchListener swipetouchlistener) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorretec.flashlight.dll.PrefsUtils;
 
-class HideTutorialListener implements android.view.View.OnClickListener {
+class HideTutorialListener implements View.OnClickListener {
     final MainActivity activity;
     final Dialog dialog;
 
@@ -21,7 +21,7 @@ class HideTutorialListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        PrefsUtils.saveSwipeTutorial(this.activity, Boolean.valueOf(false));
+        PrefsUtils.saveSwipeTutorial(this.activity, false);
     }
 
 }

@@ -3,6 +3,8 @@ package com.dorretec.flashlight;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.dorretec.flashlight.dll.PrefsUtils;
+
 import unnamed.CompatDialog;
 
 /**
@@ -27,7 +29,7 @@ class LedModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         radioLed.setChecked(true);
         radioScreen.setChecked(false);
-        com.dorretec.flashlight.dll.PrefsUtils.saveModeLight(activity, false);
+        PrefsUtils.saveModeLight(activity, false);
         activity.modeText.setText(activity.getResources().getString(R.string.led_mode));
         dialog.dismiss();
     }

@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.dorretec.flashlight.dll.DeviceUtils;
+import com.dorretec.flashlight.dll.PrefsUtils;
 import com.dorretec.flashlight.ga.GA;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -86,7 +88,7 @@ public class MainActivity extends BaseActivity {
     private void activateSelectedMode() {
         // A stored true means screen mode and false means LED mode, matching what the settings
         // dialog saves. When nothing is stored, LED mode is used.
-        if (com.dorretec.flashlight.dll.PrefsUtils.getModeLight(this, false)) {
+        if (PrefsUtils.getModeLight(this, false)) {
             toggleScreenLight();
         } else {
             if (hasFlash) {
@@ -99,7 +101,7 @@ public class MainActivity extends BaseActivity {
     }
 
     final void showNotSupported() {
-        Toast.makeText(MainActivity.this, getResources().getString(R.string.not_support), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getResources().getString(R.string.not_support), Toast.LENGTH_SHORT).show();
         GA.getInstance().sendEvent("UI Action", "Button Pressed", "not support");
     }
 
@@ -113,7 +115,7 @@ public class MainActivity extends BaseActivity {
             if (sosOn) resetToIdle();
 
             // 1f asks for full brightness. The else branch restores it through resetBrightness.
-            com.dorretec.flashlight.dll.DeviceUtils.setBrightness(MainActivity.this, 1f);
+            DeviceUtils.setBrightness(this, 1f);
 
             // Color.parseColor throws IllegalArgumentException on a malformed entry. An empty
             // color array fails here on index 0.
@@ -124,7 +126,7 @@ public class MainActivity extends BaseActivity {
             showTutorial();
             GA.getInstance().sendEvent("UI Action", "Button Pressed", "Screen Light Mode");
         } else {
-            com.dorretec.flashlight.dll.DeviceUtils.resetBrightness(MainActivity.this);
+            DeviceUtils.resetBrightness(this);
             // View.setBackground exists only from API 16 (Jelly Bean). Older versions take the
             // resource id instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -141,15 +143,15 @@ public class MainActivity extends BaseActivity {
     private void showTutorial() {
         // The swipe tutorial appears only while this preference is true, and it defaults to true
         // when unset.
-        if (com.dorretec.flashlight.dll.PrefsUtils.getSwipeTutorial(this, true)) {
-            final Dialog dialog = new Dialog(MainActivity.this);
+        if (PrefsUtils.getSwipeTutorial(this, true)) {
+            final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.tutorial_swipe);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
 
-            RelativeLayout temp = (RelativeLayout) dialog.findViewById(R.id.rela_swipe);
+            RelativeLayout temp = dialog.findViewById(R.id.rela_swipe);
             temp.setOnClickListener(new HideTutorialListener(this, dialog));
 
             dialog.show();
@@ -206,7 +208,7 @@ public class MainActivity extends BaseActivity {
     }
 
     final void vibrate() {
-        boolean isVibrate = com.dorretec.flashlight.dll.PrefsUtils.getVibrate(this, false);
+        boolean isVibrate = PrefsUtils.getVibrate(this, false);
         if (isVibrate) {
             Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             vibe.vibrate(50);
@@ -252,7 +254,7 @@ public class MainActivity extends BaseActivity {
         sosOnImage.setVisibility(View.VISIBLE);
         sosAnimImage.setVisibility(View.VISIBLE);
 
-        Animation zoomIn = AnimationUtils.loadAnimation(MainActivity.this, R.anim.zoom_in_gone);
+        Animation zoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in_gone);
         zoomIn.setInterpolator(new LinearInterpolator());
         sosAnimImage.startAnimation(zoomIn);
 
@@ -278,9 +280,9 @@ public class MainActivity extends BaseActivity {
      * reached. In every other case the app exits directly.
      */
     private void handleExit() {
-        if (com.dorretec.flashlight.dll.PrefsUtils.isNetworkAvailable(MainActivity.this)) {
-            boolean canShow = com.dorretec.flashlight.dll.PrefsUtils.getRateAlert(this, true);
-            if (canShow && com.dorretec.flashlight.dll.PrefsUtils.getRateTime(this, 0) <= System.currentTimeMillis()) {
+        if (PrefsUtils.isNetworkAvailable(this)) {
+            boolean canShow = PrefsUtils.getRateAlert(this, true);
+            if (canShow && PrefsUtils.getRateTime(this, 0) <= System.currentTimeMillis()) {
                 showRateDialog();
             } else {
                 exitApp();
@@ -314,7 +316,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ImageView setting = (ImageView) findViewById(R.id.img_setting);
+        ImageView setting = findViewById(R.id.img_setting);
         setting.setOnClickListener(new OpenSettingsListener(this));
 
         colorCodes = getResources().getStringArray(R.array.colorcode_array);
@@ -331,28 +333,28 @@ public class MainActivity extends BaseActivity {
 
         // These lookups must come before activateSelectedMode below, because the mode methods
         // touch lampImage, menuLayout and mainLayout.
-        lampImage = (ImageView) findViewById(R.id.img_lampu);
-        sosOnImage = (ImageView) findViewById(R.id.img_sos_on);
-        sosAnimImage = (ImageView) findViewById(R.id.img_sos_anim);
+        lampImage = findViewById(R.id.img_lampu);
+        sosOnImage = findViewById(R.id.img_sos_on);
+        sosAnimImage = findViewById(R.id.img_sos_anim);
 
         lampImage.setDrawingCacheEnabled(true);
         sosOnImage.setDrawingCacheEnabled(true);
         sosAnimImage.setDrawingCacheEnabled(true);
 
-        sosButton = (ImageView) findViewById(R.id.img_sos);
+        sosButton = findViewById(R.id.img_sos);
 
-        menuLayout = (RelativeLayout) findViewById(R.id.rela_menu);
-        mainLayout = (LinearLayout) findViewById(R.id.liner_1);
+        menuLayout = findViewById(R.id.rela_menu);
+        mainLayout = findViewById(R.id.liner_1);
         mainLayout.setOnTouchListener(new MainSwipeListener(this, this));
 
         // handle auto start
-        if (com.dorretec.flashlight.dll.PrefsUtils.getAutoStart(this, false)) {
+        if (PrefsUtils.getAutoStart(this, false)) {
             activateSelectedMode();
         } else {
             handleWidgetIntent();
         }
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdVisibilityListener(this));
         // Any exception from the ad load is printed and swallowed, so the screen still starts.
@@ -364,10 +366,10 @@ public class MainActivity extends BaseActivity {
 
         sosButton.setOnClickListener(new SosToggleListener(this));
 
-        ImageView warning = (ImageView) findViewById(R.id.img_warning);
+        ImageView warning = findViewById(R.id.img_warning);
         warning.setOnClickListener(new OpenWarningListener(this));
 
-        ImageView sirine = (ImageView) findViewById(R.id.img_siren);
+        ImageView sirine = findViewById(R.id.img_siren);
         sirine.setOnClickListener(new OpenPolisListener(this));
 
     }
@@ -406,11 +408,6 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // This reopens the camera released in onPause, but only on devices that report a flash.
         if (hasFlash) openCamera();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
     }
 
 }

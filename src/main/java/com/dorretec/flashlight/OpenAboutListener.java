@@ -3,7 +3,7 @@ package com.dorretec.flashlight;
 import android.content.Intent;
 import android.view.View;
 
-class OpenAboutListener implements android.view.View.OnClickListener {
+class OpenAboutListener implements View.OnClickListener {
     final SettingActivity activity;
 
     OpenAboutListener(SettingActivity settingactivity) {

@@ -2,7 +2,7 @@ package com.dorretec.flashlight;
 
 import android.view.View;
 
-class OpenDefaultModeListener implements android.view.View.OnClickListener {
+class OpenDefaultModeListener implements View.OnClickListener {
     final SettingActivity activity;
 
     OpenDefaultModeListener(SettingActivity settingactivity) {

@@ -2,7 +2,7 @@ package com.dorretec.flashlight;
 
 import android.view.View;
 
-class OpenMoreListener implements android.view.View.OnClickListener {
+class OpenMoreListener implements View.OnClickListener {
     final SettingActivity activity;
 
     OpenMoreListener(SettingActivity settingactivity) {

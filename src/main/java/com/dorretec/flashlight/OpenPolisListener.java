@@ -3,7 +3,7 @@ package com.dorretec.flashlight;
 import android.content.Intent;
 import android.view.View;
 
-class OpenPolisListener implements android.view.View.OnClickListener {
+class OpenPolisListener implements View.OnClickListener {
     final MainActivity activity;
 
     OpenPolisListener(MainActivity activity) {

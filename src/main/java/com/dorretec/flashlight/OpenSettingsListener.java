@@ -3,7 +3,7 @@ package com.dorretec.flashlight;
 import android.content.Intent;
 import android.view.View;
 
-class OpenSettingsListener implements android.view.View.OnClickListener {
+class OpenSettingsListener implements View.OnClickListener {
     final MainActivity activity;
 
     OpenSettingsListener(MainActivity activity) {

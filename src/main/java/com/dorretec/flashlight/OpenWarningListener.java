@@ -3,7 +3,7 @@ package com.dorretec.flashlight;
 import android.content.Intent;
 import android.view.View;
 
-class OpenWarningListener implements android.view.View.OnClickListener {
+class OpenWarningListener implements View.OnClickListener {
     final MainActivity activity;
 
     OpenWarningListener(MainActivity activity) {

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.dorretec.flashlight.dll.DeviceUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -50,7 +51,7 @@ public class PolisActivity extends Activity {
      * -1.
      */
     private void resetScreen() {
-        com.dorretec.flashlight.dll.DeviceUtils.resetBrightness(PolisActivity.this);
+        DeviceUtils.resetBrightness(this);
         if (blinkHandler != null) blinkHandler.removeCallbacks(blinkRunnable);
         colorIndex = -1;
     }
@@ -68,8 +69,8 @@ public class PolisActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_polis);
 
-        adView = (AdView) findViewById(R.id.wr_adView);
-        mainLayout = (RelativeLayout) findViewById(R.id.main_polis);
+        adView = findViewById(R.id.wr_adView);
+        mainLayout = findViewById(R.id.main_polis);
 
         // load ad
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -79,7 +80,7 @@ public class PolisActivity extends Activity {
             e.printStackTrace();
         }
 
-        com.dorretec.flashlight.dll.DeviceUtils.setBrightness(PolisActivity.this, 1f);
+        DeviceUtils.setBrightness(this, 1f);
 
         startBlink();
         scheduleAdHide();

@@ -7,7 +7,7 @@ import android.view.View;
  * Touch-downs alternate. The first sets showAd and calls scheduleAdHide. The next hides adView at
  * once and cancels hideAdRunnable.
  */
-class PolisTouchListener implements android.view.View.OnTouchListener {
+class PolisTouchListener implements View.OnTouchListener {
     final PolisActivity activity;
 
     PolisTouchListener(PolisActivity polisactivity) {

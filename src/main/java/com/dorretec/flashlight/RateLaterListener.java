@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dorretec.flashlight.dll.PrefsUtils;
 
-class RateLaterListener implements android.content.DialogInterface.OnClickListener {
+class RateLaterListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
     RateLaterListener(MainActivity activity) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dorretec.flashlight.dll.PrefsUtils;
 
-class RateListener implements android.content.DialogInterface.OnClickListener {
+class RateListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
     RateListener(MainActivity activity) {
@@ -16,7 +16,7 @@ class RateListener implements android.content.DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         StorePage.openApp(this.activity);
         // rated: never ask again
-        PrefsUtils.saveRateAlert(this.activity, Boolean.valueOf(false));
+        PrefsUtils.saveRateAlert(this.activity, false);
         this.activity.exitApp();
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dorretec.flashlight.dll.PrefsUtils;
 
-class RateNeverListener implements android.content.DialogInterface.OnClickListener {
+class RateNeverListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
     RateNeverListener(MainActivity activity) {
@@ -15,7 +15,7 @@ class RateNeverListener implements android.content.DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int b) {
         dialogInterface.dismiss();
         this.activity.exitApp();
-        PrefsUtils.saveRateAlert(this.activity, Boolean.valueOf(false));
+        PrefsUtils.saveRateAlert(this.activity, false);
     }
 
 }

@@ -3,6 +3,8 @@ package com.dorretec.flashlight;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.dorretec.flashlight.dll.PrefsUtils;
+
 import unnamed.CompatDialog;
 
 /**
@@ -27,7 +29,7 @@ class ScreenModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         radioLed.setChecked(false);
         radioScreen.setChecked(true);
-        com.dorretec.flashlight.dll.PrefsUtils.saveModeLight(activity, true);
+        PrefsUtils.saveModeLight(activity, true);
         activity.modeText.setText(activity.getResources().getString(R.string.screen_mode));
         dialog.dismiss();
     }

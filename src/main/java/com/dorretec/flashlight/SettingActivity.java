@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.dorretec.flashlight.dll.PrefsUtils;
+
 import unnamed.BaseActivity;
 import unnamed.CompatDialog;
 import unnamed.DialogBuilder;
@@ -34,12 +36,12 @@ public class SettingActivity extends BaseActivity {
         View layout = getLayoutInflater().inflate(R.layout.default_mode_layout, null);
         chooserBuilder.setView(layout);
 
-        LinearLayout linerLed = (LinearLayout) layout.findViewById(R.id.liner_dialog_led);
-        LinearLayout linerScreen = (LinearLayout) layout.findViewById(R.id.liner_dialog_screen);
-        RadioButton rbLed = (RadioButton) layout.findViewById(R.id.rb_led);
-        RadioButton rbScreen = (RadioButton) layout.findViewById(R.id.rb_screen);
+        LinearLayout linerLed = layout.findViewById(R.id.liner_dialog_led);
+        LinearLayout linerScreen = layout.findViewById(R.id.liner_dialog_screen);
+        RadioButton rbLed = layout.findViewById(R.id.rb_led);
+        RadioButton rbScreen = layout.findViewById(R.id.rb_screen);
 
-        boolean lightMode = com.dorretec.flashlight.dll.PrefsUtils.getModeLight(this, false);
+        boolean lightMode = PrefsUtils.getModeLight(this, false);
         if (lightMode) {
             rbScreen.setChecked(true);
         } else {
@@ -58,37 +60,37 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setToolbar(mToolbar);
         getTitleBar().setHomeAsUpEnabled(true);
         getTitleBar().setShowHomeEnabled(true);
         getTitleBar().setHomeIndicator(R.drawable.abc_ic_clear_mtrl_alpha);
         mToolbar.setNavigationOnClickListener(new CloseSettingsListener(this));
 
-        autostartBox = (CheckBox) findViewById(R.id.cb_autostart);
-        LinearLayout linerDefaultMode = (LinearLayout) findViewById(R.id.liner_default_mode);
-        modeText = (TextView) findViewById(R.id.tv_mode);
-        vibrateBox = (CheckBox) findViewById(R.id.cb_vibrate);
+        autostartBox = findViewById(R.id.cb_autostart);
+        LinearLayout linerDefaultMode = findViewById(R.id.liner_default_mode);
+        modeText = findViewById(R.id.tv_mode);
+        vibrateBox = findViewById(R.id.cb_vibrate);
 
         // check settings
-        boolean autostart = com.dorretec.flashlight.dll.PrefsUtils.getAutoStart(this, false);
+        boolean autostart = PrefsUtils.getAutoStart(this, false);
         // Checkboxes are only ever set to checked here. When a setting is false, the layout's
         // default state stays.
         if (autostart) autostartBox.setChecked(true);
-        boolean lightMode = com.dorretec.flashlight.dll.PrefsUtils.getModeLight(this, false);
+        boolean lightMode = PrefsUtils.getModeLight(this, false);
         // The mode label is only replaced for screen mode. For LED mode it keeps its layout text.
         if (lightMode) modeText.setText(getResources().getString(R.string.screen_mode));
-        boolean vibrate = com.dorretec.flashlight.dll.PrefsUtils.getVibrate(this, false);
+        boolean vibrate = PrefsUtils.getVibrate(this, false);
         if (vibrate) vibrateBox.setChecked(true);
 
         vibrateBox.setOnClickListener(new VibrateToggleListener(this));
         autostartBox.setOnClickListener(new AutoStartToggleListener(this));
         linerDefaultMode.setOnClickListener(new OpenDefaultModeListener(this));
 
-        LinearLayout linerAbout = (LinearLayout) findViewById(R.id.liner_about);
+        LinearLayout linerAbout = findViewById(R.id.liner_about);
         linerAbout.setOnClickListener(new OpenAboutListener(this));
 
-        LinearLayout linerMore = (LinearLayout) findViewById(R.id.liner_more);
+        LinearLayout linerMore = findViewById(R.id.liner_more);
         linerMore.setOnClickListener(new OpenMoreListener(this));
 
     }

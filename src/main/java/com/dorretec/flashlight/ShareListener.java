@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Opens a share chooser with a short text naming the app and its store link.
  */
-class ShareListener implements android.view.View.OnClickListener {
+class ShareListener implements View.OnClickListener {
     final AboutActivity activity;
 
     ShareListener(AboutActivity activity) {

@@ -2,7 +2,7 @@ package com.dorretec.flashlight;
 
 import android.view.View;
 
-class SosToggleListener implements android.view.View.OnClickListener {
+class SosToggleListener implements View.OnClickListener {
     final MainActivity activity;
 
     SosToggleListener(MainActivity activity) {

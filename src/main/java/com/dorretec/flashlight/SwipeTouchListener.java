@@ -10,7 +10,7 @@ import android.view.View;
  * Horizontal swipes step through colorCodes while the screen light is on. Every event is also
  * passed to the activity's gesture detector.
  */
-public class SwipeTouchListener implements android.view.View.OnTouchListener {
+public class SwipeTouchListener implements View.OnTouchListener {
     private float downX;
     final MainActivity activity;
 

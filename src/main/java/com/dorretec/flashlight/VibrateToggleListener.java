@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorretec.flashlight.dll.PrefsUtils;
 
-class VibrateToggleListener implements android.view.View.OnClickListener {
+class VibrateToggleListener implements View.OnClickListener {
     final SettingActivity activity;
 
     VibrateToggleListener(SettingActivity settingactivity) {
@@ -15,13 +15,13 @@ class VibrateToggleListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The stored value, defaulting to false, decides the new state. The checkbox and the
         // preference are always set to the same value.
-        if (PrefsUtils.getVibrate(this.activity, Boolean.valueOf(false))) {
+        if (PrefsUtils.getVibrate(this.activity, false)) {
             this.activity.vibrateBox.setChecked(false);
-            PrefsUtils.saveVibrate(this.activity, Boolean.valueOf(false));
+            PrefsUtils.saveVibrate(this.activity, false);
             return;
         }
         this.activity.vibrateBox.setChecked(true);
-        PrefsUtils.saveVibrate(this.activity, Boolean.valueOf(true));
+        PrefsUtils.saveVibrate(this.activity, true);
     }
 
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.dorretec.flashlight.dll.DeviceUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -49,7 +50,7 @@ public class WarningActivity extends Activity {
     }
 
     private void resetScreen() {
-        com.dorretec.flashlight.dll.DeviceUtils.resetBrightness(WarningActivity.this);
+        DeviceUtils.resetBrightness(this);
 
         // reset background color
         topLayout.setBackgroundColor(getResources().getColor(R.color.background_material_dark));
@@ -72,13 +73,13 @@ public class WarningActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_warning);
 
-        topLayout = (RelativeLayout) findViewById(R.id.liner_1);
-        bottomLayout = (RelativeLayout) findViewById(R.id.liner_2);
-        adView = (AdView) findViewById(R.id.wr_adView);
-        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.main_warning);
-        sosMenuLayout = (RelativeLayout) findViewById(R.id.rela_sos_menu);
+        topLayout = findViewById(R.id.liner_1);
+        bottomLayout = findViewById(R.id.liner_2);
+        adView = findViewById(R.id.wr_adView);
+        LinearLayout mainLayout = findViewById(R.id.main_warning);
+        sosMenuLayout = findViewById(R.id.rela_sos_menu);
 
-        SeekBar sbWarning = (SeekBar) findViewById(R.id.sb_warning);
+        SeekBar sbWarning = findViewById(R.id.sb_warning);
         // Progress runs from 0 to 1200. The listener raises anything at or below 50 to 50.
         sbWarning.setMax(1200);
         // Until the bar is moved, the blink delay is the bar's initial progress.
@@ -93,7 +94,7 @@ public class WarningActivity extends Activity {
             e.printStackTrace();
         }
 
-        com.dorretec.flashlight.dll.DeviceUtils.setBrightness(WarningActivity.this, 1f);
+        DeviceUtils.setBrightness(this, 1f);
 
         startBlink();
         // start if it should hide or not

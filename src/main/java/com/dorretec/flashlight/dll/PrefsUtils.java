@@ -52,7 +52,7 @@ public class PrefsUtils {
 
     public static boolean getRateAlert(Context context, Boolean flag) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        return prefs.getBoolean("RateAlert", flag.booleanValue());
+        return prefs.getBoolean("RateAlert", flag);
     }
 
     public static void saveSwipeTutorial(Context context, Boolean flag) {
@@ -64,7 +64,7 @@ public class PrefsUtils {
 
     public static boolean getSwipeTutorial(Context context, Boolean flag) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        return prefs.getBoolean("Swipe_tutorial", flag.booleanValue());
+        return prefs.getBoolean("Swipe_tutorial", flag);
     }
 
     public static void saveVibrate(Context context, Boolean flag) {
@@ -76,7 +76,7 @@ public class PrefsUtils {
 
     public static boolean getVibrate(Context context, Boolean flag) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        return prefs.getBoolean("Vibrate", flag.booleanValue());
+        return prefs.getBoolean("Vibrate", flag);
     }
 
     public static void saveAutoStart(Context context, Boolean flag) {
@@ -88,7 +88,7 @@ public class PrefsUtils {
 
     public static boolean getAutoStart(Context context, Boolean flag) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        return prefs.getBoolean("AutoStart", flag.booleanValue());
+        return prefs.getBoolean("AutoStart", flag);
     }
 
     public static void saveModeLight(Context context, Boolean flag) {
