@@ -18,7 +18,7 @@ import java.util.UUID;
  * counts touch events.
  */
 public abstract class AbstractDeviceTracker implements DeviceIdProvider {
-	private static final String SIX_TEN_SIX = "^[a-fA-F0-9]{8}-([a-fA-F0-9]{4}-){3}[a-fA-F0-9]{12}$";
+	private static final String UUID_PATTERN = "^[a-fA-F0-9]{8}-([a-fA-F0-9]{4}-){3}[a-fA-F0-9]{12}$";
 
 	protected static com.google.android.gms.common.api.n googleApi;
 
@@ -37,7 +37,7 @@ public abstract class AbstractDeviceTracker implements DeviceIdProvider {
 		this.encoder = encoder;
 		try {
 			this.displayMetrics = context.getResources().getDisplayMetrics();
-		} catch (UnsupportedOperationException localUnsupportedOperationException) {
+		} catch (UnsupportedOperationException e) {
 			// Without resources, density 1 is used, so touch coordinates are passed through
 			// unscaled.
 			this.displayMetrics = new DisplayMetrics();
@@ -93,7 +93,7 @@ public abstract class AbstractDeviceTracker implements DeviceIdProvider {
 	protected String uuidToEncoded(String raw) {
 		// Only UUID-shaped strings (8-4-4-4-12 hex digits) are packed; null or anything else is
 		// returned unchanged.
-		if (raw != null && raw.matches(SIX_TEN_SIX)) {
+		if (raw != null && raw.matches(UUID_PATTERN)) {
 			UUID uuid = UUID.fromString(raw);
 
 			// Pack the UUID's 128 bits into 16 bytes.
@@ -158,7 +158,7 @@ public abstract class AbstractDeviceTracker implements DeviceIdProvider {
 		if (lastEvent != null && !touchHistory.contains(lastEvent)) // release the previous event unless the history holds it.
 			lastEvent.recycle();
 
-		lastEvent = MotionEvent.obtain(0, eventTime, 1, x * displayMetrics.density, y * displayMetrics.density, 0, 0, 0, 0.0F, 0.0F, 0, 0);
+		lastEvent = MotionEvent.obtain(0, eventTime, MotionEvent.ACTION_UP, x * displayMetrics.density, y * displayMetrics.density, 0, 0, 0, 0.0F, 0.0F, 0, 0);
 	}
 
 	@Override

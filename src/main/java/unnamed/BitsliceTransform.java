@@ -18,13 +18,13 @@ final class BitsliceTransform implements BlockTransform {
    * Does not copy or check the argument. A null state is accepted here, and transform then throws
    * NullPointerException on its first statement.
    */
-  BitsliceTransform(BitsliceState inputstate) {
-    state=inputstate;
+  BitsliceTransform(BitsliceState state) {
+    this.state=state;
   }
 
   // Fixed bitsliced boolean circuit over the shared state words; the array arguments are not used.
   @Override
-  public void transform(byte[] matrix, byte[] factors) {
+  public void transform(byte[] input, byte[] output) {
     // Fields double as scratch registers and are overwritten many times, so each statement depends
     // on exactly what ran before it. Reordering, merging or hoisting any line changes which value
     // a later read picks up. Statements of the form x^=y fold a result into a field that is not

@@ -32,7 +32,7 @@ final class BitsliceTransform2 implements BlockTransform
      * AND with zero yields zero, and OR or XOR with zero passes the other operand through.
      */
     @Override
-    public void transform(byte[] input, byte[] transposed)
+    public void transform(byte[] input, byte[] output)
     {
         // These opening steps read D, T, ab and aZ as they stand on entry. aZ is replaced later in
         // the call, so these reads must stay ahead of that write.

@@ -21,16 +21,16 @@ final class RoundTransform implements BlockTransform {
     final BitsliceState state;
 
     /**
-     * No null check is made; a null input only fails later, with a NullPointerException at the
+     * No null check is made; a null state only fails later, with a NullPointerException at the
      * first field access in transform.
      */
-    RoundTransform(BitsliceState input) {
-        state = input;
+    RoundTransform(BitsliceState state) {
+        this.state = state;
     }
 
     // Bitsliced round over the shared state; the byte arrays are not read or written here.
     @Override
-    public void transform(byte[] i, byte[] o) {
+    public void transform(byte[] input, byte[] output) {
         state.r5 = state.r0 & state.r1;
         state.r5 = state.r2 ^ state.r5;
         state.r5 = state.r5 | state.r3;

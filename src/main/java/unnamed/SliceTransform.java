@@ -23,7 +23,7 @@ final class SliceTransform implements BlockTransform
 
     // Evaluates a fixed bitsliced boolean circuit over the shared state words in place; the byte arrays are not read.
     @Override
-    public void transform(byte[] x, byte[] y)
+    public void transform(byte[] input, byte[] output)
     {
         // Each operator works bit by bit, so bit i of every result depends only on bit i of its
         // operands. Every lane of the words runs the same circuit on its own. The order of the
