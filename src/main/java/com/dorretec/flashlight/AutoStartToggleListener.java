@@ -7,8 +7,8 @@ import com.dorretec.flashlight.dll.PrefsUtils;
 class AutoStartToggleListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    AutoStartToggleListener(SettingActivity settingactivity) {
-        this.activity = settingactivity;
+    AutoStartToggleListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseSettingsListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    CloseSettingsListener(SettingActivity settingactivity) {
-        this.activity = settingactivity;
+    CloseSettingsListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

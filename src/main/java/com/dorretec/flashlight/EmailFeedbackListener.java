@@ -21,12 +21,12 @@ class EmailFeedbackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String s = this.activity.getResources().getString(R.string.app_name);
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", this.activity.getResources().getString(R.string.emailDev), null));
-        intent.putExtra("android.intent.extra.SUBJECT", "Feedback for " + s + " (Version : " + DeviceUtils.getAppVersion(this.activity) + ")");
+        String appName = this.activity.getResources().getString(R.string.app_name);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", this.activity.getResources().getString(R.string.emailDev), null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for " + appName + " (Version : " + DeviceUtils.getAppVersion(this.activity) + ")");
         // The arguments fill R.string.email_text in this order: SIM country, device name,
         // operator, Android version, IP address. A lookup that fails adds an empty string.
-        intent.putExtra("android.intent.extra.TEXT", String.format(this.activity.getString(R.string.email_text), DeviceUtils.getSimCountry(this.activity), DeviceUtils.getDeviceName(), DeviceUtils.getNetworkOperator(this.activity), DeviceUtils.getAndroidVersion(), DeviceUtils.getIpAddress()));
+        intent.putExtra(Intent.EXTRA_TEXT, String.format(this.activity.getString(R.string.email_text), DeviceUtils.getSimCountry(this.activity), DeviceUtils.getDeviceName(), DeviceUtils.getNetworkOperator(this.activity), DeviceUtils.getAndroidVersion(), DeviceUtils.getIpAddress()));
         try {
             this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.send_mail)));
         } catch (ActivityNotFoundException e) {

@@ -6,23 +6,23 @@ import android.view.MotionEvent;
 final class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
     final SwipeTouchListener owner;
 
-    GestureTapListener(SwipeTouchListener swipetouchlistener) {
-        this.owner = swipetouchlistener;
+    GestureTapListener(SwipeTouchListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public boolean onDoubleTap(MotionEvent motionevent) {
-        owner.onDoubleTap(motionevent);
-        return super.onDoubleTap(motionevent);
+    public boolean onDoubleTap(MotionEvent event) {
+        owner.onDoubleTap(event);
+        return super.onDoubleTap(event);
     }
 
     @Override
-    public boolean onDown(MotionEvent motionevent) {
+    public boolean onDown(MotionEvent event) {
         return true;
     }
 
     @Override
-    public boolean onSingleTapConfirmed(MotionEvent motionevent) {
+    public boolean onSingleTapConfirmed(MotionEvent event) {
         if (owner.activity.hasFlash) {
             if (owner.activity.sosOn || owner.activity.screenOn) {
                 return true;

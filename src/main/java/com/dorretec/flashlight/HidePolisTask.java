@@ -5,8 +5,8 @@ import android.view.View;
 class HidePolisTask implements Runnable {
     final PolisActivity activity;
 
-    HidePolisTask(PolisActivity polisactivity) {
-        this.activity = polisactivity;
+    HidePolisTask(PolisActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -151,8 +151,8 @@ public class MainActivity extends BaseActivity {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
 
-            RelativeLayout temp = dialog.findViewById(R.id.rela_swipe);
-            temp.setOnClickListener(new HideTutorialListener(this, dialog));
+            RelativeLayout swipeLayout = dialog.findViewById(R.id.rela_swipe);
+            swipeLayout.setOnClickListener(new HideTutorialListener(this, dialog));
 
             dialog.show();
         }

@@ -13,7 +13,7 @@ class MainSwipeListener extends SwipeTouchListener {
      * Reached on double tap. The screen light is left alone while SOS is running.
      */
     @Override
-    public void onDoubleTap(MotionEvent motionevent) {
+    public void onDoubleTap(MotionEvent event) {
         if (!this.activity.sosOn) {
             this.activity.toggleScreenLight();
         }

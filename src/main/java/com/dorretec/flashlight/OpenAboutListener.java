@@ -6,8 +6,8 @@ import android.view.View;
 class OpenAboutListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    OpenAboutListener(SettingActivity settingactivity) {
-        this.activity = settingactivity;
+    OpenAboutListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class OpenDefaultModeListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    OpenDefaultModeListener(SettingActivity settingactivity) {
-        this.activity = settingactivity;
+    OpenDefaultModeListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

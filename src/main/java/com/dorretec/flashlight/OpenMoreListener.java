@@ -5,8 +5,8 @@ import android.view.View;
 class OpenMoreListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    OpenMoreListener(SettingActivity settingactivity) {
-        this.activity = settingactivity;
+    OpenMoreListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

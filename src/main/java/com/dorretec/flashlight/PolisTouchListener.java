@@ -10,14 +10,14 @@ import android.view.View;
 class PolisTouchListener implements View.OnTouchListener {
     final PolisActivity activity;
 
-    PolisTouchListener(PolisActivity polisactivity) {
-        this.activity = polisactivity;
+    PolisTouchListener(PolisActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        switch (motionevent.getAction()) {
-            case 0:
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
                 if (!this.activity.showAd) {
                     this.activity.showAd = true;
                     this.activity.scheduleAdHide();

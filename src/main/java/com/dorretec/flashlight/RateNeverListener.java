@@ -12,7 +12,7 @@ class RateNeverListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int b) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.activity.exitApp();
         PrefsUtils.saveRateAlert(this.activity, false);

@@ -14,36 +14,33 @@ public class SwipeTouchListener implements View.OnTouchListener {
     private float downX;
     final MainActivity activity;
 
-    public SwipeTouchListener(MainActivity mainactivity, Context context) {
-        this.activity = mainactivity;
+    public SwipeTouchListener(MainActivity activity, Context context) {
+        this.activity = activity;
         // The detector lives on the activity, so onTouch always feeds the one from the listener
         // constructed last.
-        mainactivity.gestureDetector = new GestureDetector(context, new GestureTapListener(this));
+        activity.gestureDetector = new GestureDetector(context, new GestureTapListener(this));
     }
 
     /**
      * Empty hook for subclasses. GestureTapListener calls it on a double tap.
      */
-    public void onDoubleTap(MotionEvent motionevent) {
+    public void onDoubleTap(MotionEvent event) {
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP. The down position is the reference for the
-            // swipe.
-            case 0:
+            // The down position is the reference for the swipe.
+            case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 break;
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // a horizontal swipe cycles the screen-light colour
-                final float f3 = event.getX();
-                final float f4 = f3 - downX;
+                float upX = event.getX();
                 // Only a move of more than 150 px counts as a swipe. Shorter moves are left to tap
                 // detection.
-                final boolean flag = Math.abs(f4) > 150F;
-                if (flag) {
-                    if (f3 > downX) {
+                if (Math.abs(upX - downX) > 150F) {
+                    if (upX > downX) {
                         if (activity.screenOn) {
                             activity.colorIndex = (activity.colorIndex + 1) % activity.colorCodes.length;
                             String s = activity.colorCodes[activity.colorIndex];

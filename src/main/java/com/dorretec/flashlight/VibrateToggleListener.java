@@ -7,8 +7,8 @@ import com.dorretec.flashlight.dll.PrefsUtils;
 class VibrateToggleListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    VibrateToggleListener(SettingActivity settingactivity) {
-        this.activity = settingactivity;
+    VibrateToggleListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -21,85 +21,85 @@ public class DeviceUtils {
      * Release and API level are joined without a space: "9" and 28 give "9(API 28)".
      */
     public static String getAndroidVersion() {
-        String s = "";
-        int i = 0;
+        String release = "";
+        int apiLevel = 0;
         try {
-            s = Build.VERSION.RELEASE;
-            i = Build.VERSION.SDK_INT;
+            release = Build.VERSION.RELEASE;
+            apiLevel = Build.VERSION.SDK_INT;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s + "(API " + i + ")";
+        return release + "(API " + apiLevel + ")";
     }
 
     /**
      * Returns an empty string when the package cannot be found.
      */
     public static String getAppVersion(Context context) {
-        String s = "";
+        String versionName = "";
         try {
-            s = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException namenotfoundexception) {
-            s = "";
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "";
         }
-        return s;
+        return versionName;
     }
 
     public static void resetBrightness(Activity activity) {
-        WindowManager.LayoutParams layoutparams = activity.getWindow().getAttributes();
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         // -1 removes the window override so system brightness applies again. The system mode
         // changed by setBrightness is not restored here.
-        layoutparams.screenBrightness = -1F;
-        activity.getWindow().setAttributes(layoutparams);
+        params.screenBrightness = -1F;
+        activity.getWindow().setAttributes(params);
     }
 
     /**
-     * f is the window brightness from 0 to 1. If the mode cannot be read, i stays 0 and the mode
-     * is left unchanged.
+     * brightness is the window brightness from 0 to 1. If the mode cannot be read, mode stays 0
+     * (manual) and is left unchanged.
      */
-    public static void setBrightness(Activity activity, float f) {
-        int i = 0;
+    public static void setBrightness(Activity activity, float brightness) {
+        int mode = 0;
         try {
-            i = Settings.System.getInt(activity.getContentResolver(), "screen_brightness_mode");
-        } catch (Settings.SettingNotFoundException settingnotfoundexception) {
+            mode = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
+        } catch (Settings.SettingNotFoundException e) {
             Log.e(activity.getString(R.string.error), activity.getString(R.string.access_brightness));
-            settingnotfoundexception.printStackTrace();
+            e.printStackTrace();
         }
         // switch automatic brightness off so the window brightness takes effect
-        if (i == 1) {
-            // 1 means automatic mode. Writing this setting requires the WRITE_SETTINGS grant.
-            Settings.System.putInt(activity.getContentResolver(), "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        if (mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+            // Writing this setting requires the WRITE_SETTINGS grant.
+            Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         }
-        WindowManager.LayoutParams layoutparams = activity.getWindow().getAttributes();
-        layoutparams.screenBrightness = f;
-        activity.getWindow().setAttributes(layoutparams);
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = brightness;
+        activity.getWindow().setAttributes(params);
     }
 
     public static String getDeviceName() {
-        String s = "";
-        String s1 = "";
+        String brand = "";
+        String model = "";
         try {
-            s = Build.BRAND;
-            s1 = Build.MODEL;
-        } catch (Exception exception) {
-            exception.printStackTrace();
+            brand = Build.BRAND;
+            model = Build.MODEL;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Brand and model are joined by a single space.
-        return s + " " + s1;
+        return brand + " " + model;
     }
 
     /**
      * Any failure yields an empty string.
      */
     public static String getSimCountry(Context context) {
-        String s;
+        String country;
         try {
-            s = ((TelephonyManager) context.getSystemService("phone")).getSimCountryIso();
+            country = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso();
         } catch (Exception e) {
             e.printStackTrace();
-            s = "";
+            country = "";
         }
-        return s;
+        return country;
     }
 
     /**
@@ -109,15 +109,13 @@ public class DeviceUtils {
      */
     public static String getIpAddress() {
         try {
-            String s;
             Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
             while (en.hasMoreElements()) {
                 Enumeration<InetAddress> enumIpAddr = en.nextElement().getInetAddresses();
                 while (enumIpAddr.hasMoreElements()) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
-                        s = inetAddress.getHostAddress();
-                        return s;
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -129,18 +127,18 @@ public class DeviceUtils {
     }
 
     /**
-     * "phone" is the telephony service. Any failure yields an empty string.
+     * Any failure yields an empty string.
      */
     public static String getNetworkOperator(Context mContext) {
-        String s;
+        String operator;
         try {
-            s = ((TelephonyManager) mContext.getSystemService("phone")).getNetworkOperatorName();
+            operator = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
         } catch (Exception e) {
             e.printStackTrace();
-            s = "";
+            operator = "";
         }
 
-        return s;
+        return operator;
     }
 
 }

@@ -38,8 +38,8 @@ public class PrefsUtils {
      * A connecting network counts as available. With no active network, the result is false.
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo networkinfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-        return networkinfo != null && networkinfo.isConnectedOrConnecting();
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     /**
