@@ -21,7 +21,7 @@ class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         if (!this.activity.adLoaded) {
             this.activity.adView.setVisibility(View.GONE);
         }

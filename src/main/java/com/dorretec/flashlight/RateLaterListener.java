@@ -12,7 +12,7 @@ class RateLaterListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // ask again in three days
         PrefsUtils.saveRateTime(this.activity, System.currentTimeMillis() + 3L * 86400000L);

@@ -12,7 +12,7 @@ class RateListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         StorePage.openApp(this.activity);
         // rated: never ask again
